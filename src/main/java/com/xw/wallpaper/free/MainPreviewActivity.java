@@ -43,6 +43,7 @@ public abstract class MainPreviewActivity extends BaseTitleActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		XWRequestFactory.launchRequestVersionUpdate(context, this);
+		XWRequestFactory.launchRequestAdvsSwitch(context, this);
 		addGoogleAdv();
 	}
 
@@ -118,6 +119,9 @@ public abstract class MainPreviewActivity extends BaseTitleActivity implements
 					@Override
 					public void onGlobalLayout() {
 						int l_height = layout.getHeight() * 19 / 20;
+						if (surfaceView.getLayoutParams().height == l_height) {
+							return;
+						}
 						LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(l_height
 								* mDm.widthPixels / mDm.heightPixels, l_height);
 						surfaceView.setLayoutParams(params2);

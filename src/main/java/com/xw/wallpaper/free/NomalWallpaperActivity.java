@@ -126,6 +126,9 @@ public class NomalWallpaperActivity extends BaseTitleActivity implements
 					@Override
 					public void onGlobalLayout() {
 						int l_height = layout.getHeight() * 15 / 16;
+						if (imageView.getLayoutParams().height == l_height) {
+							return;
+						}
 						LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(l_height
 								* mDm.widthPixels / mDm.heightPixels, l_height);
 						imageView.setLayoutParams(params2);

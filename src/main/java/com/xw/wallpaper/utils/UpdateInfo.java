@@ -1,0 +1,6 @@
+package com.xw.wallpaper.utils;
+
+public class UpdateInfo {
+	public int versionCode;
+	public String updateMsg;
+}
