@@ -10,7 +10,6 @@ import javax.microedition.khronos.opengles.GL10;
 public class JellyFishNativeWrapper {
 	protected Context mContext;
 	protected Object mSettingItem;
-	private boolean paused = true;
 	private boolean audios = true;
 
 	public JellyFishNativeWrapper(Context context, Handler handler) {
@@ -22,11 +21,9 @@ public class JellyFishNativeWrapper {
 	}
 
 	public void onPause() {
-		paused = true;
 	}
 
 	public void onResume() {
-		paused = false;
 	}
 
 	public void onSurfaceDestroyed() {

@@ -144,10 +144,10 @@ public class NomalWallpaperActivity extends BaseTitleActivity implements
 		tv_share.setOnClickListener(this);
 	}
 
-	class BitmapTask extends AsyncTask<Void, Void, Void> {
+	class BitmapTask extends AsyncTask<Void, Void, Boolean> {
 
 		@Override
-		protected Void doInBackground(Void... params) {
+		protected Boolean doInBackground(Void... params) {
 			FileOutputStream outputStream = null;
 			try {
 				File file = new File(Environment
@@ -169,7 +169,7 @@ public class NomalWallpaperActivity extends BaseTitleActivity implements
 				outputStream = new FileOutputStream(path);
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
 				outputStream.flush();
-
+				return true;
 			} catch (IOException e) {
 				e.printStackTrace();
 			} finally {
@@ -180,12 +180,15 @@ public class NomalWallpaperActivity extends BaseTitleActivity implements
 						e.printStackTrace();
 					}
 			}
-			return null;
+			return false;
 		}
 
 		@Override
-		protected void onPostExecute(Void result) {
+		protected void onPostExecute(Boolean result) {
 			super.onPostExecute(result);
+			if (!result) {
+				return;
+			}
 			String path = Environment
 					.getExternalStoragePublicDirectory(
 							Environment.DIRECTORY_DCIM).getAbsolutePath()

@@ -4,6 +4,7 @@ import static com.xw.wallpaper.free.Pages.tracked;
 import static com.xw.wallpaper.free.Pages.view;
 import static com.xw.wallpaper.free.Pages.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +46,11 @@ public class NomalWallpaperActivityTest {
 	public void saveWritesJpegAndTellsMediaScanner() throws Exception {
 		File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
 				"Camera/easy3d_wallpaper_s.jpg");
+		file.getParentFile().createNewFile();
+		var task = page.new BitmapTask();
+		task.onPostExecute(task.doInBackground());
+		assertNull(ShadowToast.getTextOfLatestToast());
+		file.getParentFile().delete();
 		view(page, "nomal_save").performClick();
 		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("Saved to " + file.getAbsolutePath(), ShadowToast.getTextOfLatestToast());
