@@ -122,9 +122,8 @@ public abstract class MainPreviewActivity extends BaseTitleActivity implements
 						if (surfaceView.getLayoutParams().height == l_height) {
 							return;
 						}
-						LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(l_height
-								* mDm.widthPixels / mDm.heightPixels, l_height);
-						surfaceView.setLayoutParams(params2);
+						surfaceView.setLayoutParams(new LinearLayout.LayoutParams(
+								l_height * mDm.widthPixels / mDm.heightPixels, l_height));
 					}
 				});
 	}

@@ -129,9 +129,8 @@ public class NomalWallpaperActivity extends BaseTitleActivity implements
 						if (imageView.getLayoutParams().height == l_height) {
 							return;
 						}
-						LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(l_height
-								* mDm.widthPixels / mDm.heightPixels, l_height);
-						imageView.setLayoutParams(params2);
+						imageView.setLayoutParams(new LinearLayout.LayoutParams(
+								l_height * mDm.widthPixels / mDm.heightPixels, l_height));
 
 					}
 				});
