@@ -42,10 +42,7 @@ public abstract class BaseWrapper extends JellyFishNativeWrapper {
         super(context, handler);
         this.isWallpaper = isWallpaper;
         dl = DynamicLoader.getInstance(mContext);
-        Object obj = mContext.getSystemService(mContext.NOTIFICATION_SERVICE);
-        if (obj != null) {
-            manager = (NotificationManager) obj;
-        }
+        manager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     @Override
